@@ -65,6 +65,7 @@ public class MyService extends Service {
 			String str = formatter.format(curDate);
 			str = MD5.getMD5(str);
 			userinfo.edit().putString("name", str).commit();
+			tm = str;
 		}
 		swplay();
 		// START_STICKY asks the system to recreate the service after it is killed.

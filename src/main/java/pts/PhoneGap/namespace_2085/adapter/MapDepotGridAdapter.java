@@ -96,7 +96,7 @@ public class MapDepotGridAdapter extends BaseAdapter {
           
 		imageView = new ImageView(mContext);
 		
-		imageView.setLayoutParams(new AbsListView.LayoutParams((int)paramsHeight, (int)paramsWidth));// 根据屏幕宽度设置每个item的宽度和高度（这里全部设为一样了）
+		imageView.setLayoutParams(new AbsListView.LayoutParams((int)paramsWidth, (int)paramsHeight));// 根据屏幕宽度设置每个item的宽度和高度（这里全部设为一样了）
 	
 
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);// 图片的缩放方式，这里为居中缩放

@@ -1,0 +1,7 @@
+package pts.PhoneGap.namespace_2085.control;
+
+/**
+ * TheuserView only declares a field of this type.
+ */
+public class ChangeAnimation {
+}

@@ -1,0 +1,25 @@
+package pts.PhoneGap.namespace_2085.model;
+
+public class GuideNewsListBean {
+	private String title;
+	private String digest;
+	private String thumbnail;
+	public String getTitle() {
+		return title;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public String getDigest() {
+		return digest;
+	}
+	public void setDigest(String digest) {
+		this.digest = digest;
+	}
+	public String getThumbnail() {
+		return thumbnail;
+	}
+	public void setThumbnail(String thumbnail) {
+		this.thumbnail = thumbnail;
+	}
+}

@@ -1,0 +1,18 @@
+package pts.PhoneGap.namespace_2085.model;
+
+public class PosterBean {
+	private String title;
+	private String thumbnail;
+	public String getTitle() {
+		return title;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public String getThumbnail() {
+		return thumbnail;
+	}
+	public void setThumbnail(String thumbnail) {
+		this.thumbnail = thumbnail;
+	}
+}
