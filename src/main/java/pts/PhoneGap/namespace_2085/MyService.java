@@ -32,6 +32,7 @@ public class MyService extends Service {
 	private String dataurl;
 	private GetDateFromHttp getDateFromHttp;
 	private String tm = null;
+	private Thread pollThread = null;
 	static boolean iseated = false;
 	// 收到通知的数量
 	private static int nbo = 0;
@@ -74,18 +75,24 @@ public class MyService extends Service {
 
 	@Override
 	public void onDestroy() {
-
+		if (pollThread != null) {
+			pollThread.interrupt();
+		}
+		iseated = false;
 	}
 
 	private void swplay() {
-
+		// One polling thread per service: a later start, sticky or not, keeps the running one.
+		if (pollThread != null) {
+			return;
+		}
 		app_key=this.getResources().getString(R.string.app_key);
 		app_domain=this.getResources().getString(R.string.app_domain);
 		// The URL is built from the app_domain and app_key string resources plus the stored id.
 		testURL="http://" +app_domain+"/"+app_key+"/application/androidpush/delivery.php?id="+ tm;
 		dataurl = testURL;
 		getDateFromHttp = new GetDateFromHttp();
-		new Thread(new Runnable() {
+		pollThread = new Thread(new Runnable() {
 			public void run() {
 				while (true) {
 					// An IOException only skips this round. The sleep below still runs, so a
@@ -107,12 +114,14 @@ public class MyService extends Service {
 						// 2 * 60 * 1000 = 120000 ms between polls.
 						Thread.sleep(2 * 60 * 1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						// onDestroy interrupts the thread: polling ends.
+						return;
 					}
 				}
 
 			}
-		}).start();
+		});
+		pollThread.start();
 
 	}
 
@@ -149,7 +158,7 @@ public class MyService extends Service {
 			notification.contentIntent = contentIntent;
 
 			// 显示总通知数量
-			notification.number = MyService.nbo + 1;
+			notification.number = ++MyService.nbo;
 
 			// 点击后这条通知就会自动消失（如果不写这句话，则点击后通知图标不会立即消失，过一会才会消失）
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;

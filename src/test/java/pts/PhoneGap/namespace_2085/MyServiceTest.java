@@ -1,6 +1,8 @@
 package pts.PhoneGap.namespace_2085;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** Job 2: MyService polls delivery.php at app_domain and turns the reply into notification 0. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,22 @@ public class MyServiceTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(
 				notification.contentIntent).getSavedIntent().getComponent()
 				.getClassName());
+	}
+
+	@Test
+	public void secondStartKeepsOnePollThreadThatDestroyEnds() throws Exception {
+		reply = "";
+		ServiceController<MyService> service = Robolectric.buildService(MyService.class)
+				.create().startCommand(0, 1).startCommand(0, 2);
+		assertNotNull(queries.poll(5, TimeUnit.SECONDS));
+		assertNull(queries.poll(1, TimeUnit.SECONDS));
+		Field field = MyService.class.getDeclaredField("pollThread");
+		field.setAccessible(true);
+		Thread poll = (Thread) field.get(service.get());
+		service.destroy();
+		poll.join(5000);
+		assertFalse(poll.isAlive());
+		assertFalse(MyService.iseated);
 	}
 
 	@Test

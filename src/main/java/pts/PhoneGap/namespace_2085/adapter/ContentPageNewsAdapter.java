@@ -88,8 +88,8 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 			NewsListItemBean newsListItemBean = list_newsListItemBeans
 					.get(position);
 
-            // A blank thumbnail, or the literal text "null", skips image loading. The ImageView of
-            // a recycled row is then left as it was.
+            // A blank thumbnail, or the literal text "null", skips image loading and clears the
+            // ImageView, which a recycled row may still fill.
             if( !newsListItemBean.getThumbnail().trim().equals("")  &&   !newsListItemBean.getThumbnail().trim().equals("null")  ){			
 				
 				// 读本地缓存
@@ -118,6 +118,8 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 	
 				}
 				
+            } else {
+				viewHolder.image_news_listitme.setImageDrawable(null);
             }
 			viewHolder.tv_news_listitem_title.setText(newsListItemBean
 					.getTitle());

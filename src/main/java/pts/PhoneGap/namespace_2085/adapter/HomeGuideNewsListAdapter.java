@@ -127,14 +127,18 @@ public class HomeGuideNewsListAdapter extends BaseAdapter {
 				viewHolder.imageView.setVisibility(View.VISIBLE);
 			}
 
-			// A null title or digest leaves the text a recycled row already had.
+			// A null title or digest shows empty text, not what a recycled row already had.
 			if (guideNewsListBean.getTitle() != null) {
 				viewHolder.tv_contentpage_title.setText(guideNewsListBean
 						.getTitle());
+			} else {
+				viewHolder.tv_contentpage_title.setText("");
 			}
 			if (guideNewsListBean.getDigest() != null) {
 				viewHolder.tv_contentpage_digest.setText(guideNewsListBean
 						.getDigest());
+			} else {
+				viewHolder.tv_contentpage_digest.setText("");
 			}
 
 		}

@@ -100,7 +100,9 @@ public class MapDepotGridAdapter extends BaseAdapter {
 	
 
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);// 图片的缩放方式，这里为居中缩放
-		
+        }else{
+        	imageView = (ImageView) convertView;
+        }
 		
 		if(list_mapDepotItemBeans != null){
 			
@@ -147,9 +149,6 @@ public class MapDepotGridAdapter extends BaseAdapter {
 			}
 	
 		}
-        }else{
-        	imageView = (ImageView) convertView;
-        }
 		
 		return imageView;
 	}

@@ -119,7 +119,7 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 		private static final int TIME_OUT_DISPLAY = 300;
 
 		private int showingIndex = -1; // 正在显示的position值
-		private int toShowIndex = 0; // 准备显示的position值
+		private volatile int toShowIndex = 0; // 准备显示的position值
 
 		@Override
 		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
@@ -144,10 +144,10 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 			// 开一个Thread，隔一段时间后判断是否显示
 			Thread checkChange = new Thread() {
 				public void run() {
-					// Each selection starts its own thread and captures the index it started with.
-					// If another selection arrives within 300 ms, toShowIndex differs and no
-					// message is sent.
-					final int myIndex = toShowIndex;
+					// Each selection starts its own thread with the index it was made for. If
+					// another selection arrives within 300 ms, toShowIndex differs and no message
+					// is sent.
+					final int myIndex = arg2;
 					try {
 						sleep(TIME_OUT_DISPLAY);
 						if (myIndex == toShowIndex) {

@@ -92,9 +92,9 @@ public class TestProduceAdapter extends BaseAdapter {
 		viewHolder.imageView.setImageResource(images[position]);
 
 		viewHolder.tv_contentpage_title.setText(titles[position]);
-		// Digest and price are set to empty text on every bind, so a recycled row never carries
-		// over earlier text.
-		viewHolder.tv_contentpage_digest.setText("");
+		// The digest comes from str_array_contentpage_digest. Price is set to empty text on every
+		// bind, so a recycled row never carries over earlier text.
+		viewHolder.tv_contentpage_digest.setText(digests[position]);
 		viewHolder.tv_contentpage_price.setText("");
 
 		return convertView;

@@ -2,11 +2,7 @@ package pts.PhoneGap.namespace_2085.model;
 
 public class CertiBean {
 	private int id;//主键
-	/**
-	 * Static: one value shared by every CertiBean, so setCertification on any instance replaces it
-	 * for all others.
-	 */
-	private static String certification = null;//资质名称
+	private String certification = null;//资质名称
 	private String recordpeople = null;//认证人
 	private String recordof = null;
 	private String webappname = null;
@@ -22,14 +18,11 @@ public class CertiBean {
 	public void setWebappname(String webappname) {
 		this.webappname = webappname;
 	}
-	public static String getCertification() {
+	public String getCertification() {
 		return certification;
 	}
-	/**
-	 * Instance setter that writes the shared static field.
-	 */
 	public void setCertification(String certification) {
-		CertiBean.certification = certification;
+		this.certification = certification;
 	}
 	public String getRecordpeople() {
 		return recordpeople;

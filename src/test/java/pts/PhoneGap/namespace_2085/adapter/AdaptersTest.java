@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,11 +145,21 @@ public class AdaptersTest {
 	}
 
 	@Test
-	public void mapDepotGridShowsPhotoNullForBlankThumbnail() {
+	public void mapDepotGridShowsPhotoNullForBlankThumbnail() throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "Hgive_ListView");
+		dir.mkdirs();
+		Files.copy(Paths.get("src/main/res/drawable/photo_prodetail.png"),
+				new File(dir, "depot.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		MapDepotItemBean cached = new MapDepotItemBean();
+		cached.setThumbnail(NO_SERVER.replace("pic", "depot"));
 		MapDepotItemBean bean = new MapDepotItemBean();
 		bean.setThumbnail(" ");
-		ImageView cell = (ImageView) new MapDepotGridAdapter(context,
-				Arrays.asList(bean)).getView(0, null, new GridView(context));
+		MapDepotGridAdapter adapter = new MapDepotGridAdapter(context,
+				Arrays.asList(cached, bean));
+		ImageView cell = (ImageView) adapter.getView(0, null, new GridView(context));
+		assertEquals(-1, shownRes(cell));
+		// A recycled cell shows its new item, not the cached image it had.
+		cell = (ImageView) adapter.getView(1, cell, new GridView(context));
 		assertEquals(R.drawable.photo_null, shownRes(cell));
 		// 320 / 3 + 10 = 116 wide, 116 / 268 * 180 = 77 high.
 		assertEquals(116, cell.getLayoutParams().width);
