@@ -11,8 +11,8 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import java.io.IOException;
-import java.sql.Date;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,15 +27,14 @@ public class MyService extends Service {
 	String tag = "pushsvc";
 	private String app_key;
 	private String app_domain;
-	private String testURL = null;
 	private String result = null;
 	private String dataurl;
 	private GetDateFromHttp getDateFromHttp;
-	private String tm = null;
+	private String deviceId = null;
 	private Thread pollThread = null;
 	static boolean iseated = false;
 	// 收到通知的数量
-	private static int nbo = 0;
+	private static int notificationCount = 0;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -56,19 +55,19 @@ public class MyService extends Service {
 				"yyyy年MM月dd日    HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
 
-		SharedPreferences userinfo = getSharedPreferences("user_MyService", 0);
+		SharedPreferences userinfo = getSharedPreferences("user_MyService", Context.MODE_PRIVATE);
 		// The "name" preference holds the id sent as the id query parameter. Empty means none is
 		// stored yet, so one is built as the MD5 of the current formatted time and saved.
-		tm = userinfo.getString("name", "");
-		if (tm.equals("")) {
+		deviceId = userinfo.getString("name", "");
+		if (deviceId.equals("")) {
 
-			userinfo = getSharedPreferences("user_MyService", 0);
+			userinfo = getSharedPreferences("user_MyService", Context.MODE_PRIVATE);
 			String str = formatter.format(curDate);
 			str = MD5.getMD5(str);
 			userinfo.edit().putString("name", str).commit();
-			tm = str;
+			deviceId = str;
 		}
-		swplay();
+		startPolling();
 		// START_STICKY asks the system to recreate the service after it is killed.
 		return START_STICKY;
 	}
@@ -81,7 +80,7 @@ public class MyService extends Service {
 		iseated = false;
 	}
 
-	private void swplay() {
+	private void startPolling() {
 		// One polling thread per service: a later start, sticky or not, keeps the running one.
 		if (pollThread != null) {
 			return;
@@ -89,8 +88,7 @@ public class MyService extends Service {
 		app_key=this.getResources().getString(R.string.app_key);
 		app_domain=this.getResources().getString(R.string.app_domain);
 		// The URL is built from the app_domain and app_key string resources plus the stored id.
-		testURL="http://" +app_domain+"/"+app_key+"/application/androidpush/delivery.php?id="+ tm;
-		dataurl = testURL;
+		dataurl="http://" +app_domain+"/"+app_key+"/application/androidpush/delivery.php?id="+ deviceId;
 		getDateFromHttp = new GetDateFromHttp();
 		pollThread = new Thread(new Runnable() {
 			public void run() {
@@ -101,7 +99,7 @@ public class MyService extends Service {
 						// 调用方法发http请求
 						result = getDateFromHttp.obtainData(dataurl);
 						// 从返回json数据格式里提取对应的数据信息
-						if (!"".equals(result.toString())) {
+						if (!"".equals(result)) {
 							parseJson(result);
 						}
 
@@ -158,7 +156,7 @@ public class MyService extends Service {
 			notification.contentIntent = contentIntent;
 
 			// 显示总通知数量
-			notification.number = ++MyService.nbo;
+			notification.number = ++MyService.notificationCount;
 
 			// 点击后这条通知就会自动消失（如果不写这句话，则点击后通知图标不会立即消失，过一会才会消失）
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
