@@ -66,7 +66,7 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.layout_listitem_news, null);
 			viewHolder = new ViewHolder();
 
-			viewHolder.image_news_listitme = (ImageView) convertView
+			viewHolder.image_news_listitem = (ImageView) convertView
 					.findViewById(R.id.image_news_listitem);
 
 			viewHolder.tv_news_listitem_title = (TextView) convertView
@@ -103,14 +103,14 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 	
 					Bitmap bm = BitmapFactory.decodeFile(filePath);
 					if (null != bm) {
-						viewHolder.image_news_listitme.setImageBitmap(bm);
+						viewHolder.image_news_listitem.setImageBitmap(bm);
 					}
 				} else {
 					try {
 						// photo_contentpage_1 is shown while loading; any loader exception is
 						// ignored.
 						asynImageLoader.showImageAsyn(
-								viewHolder.image_news_listitme,
+								viewHolder.image_news_listitem,
 								newsListItemBean.getThumbnail(),
 								R.drawable.photo_contentpage_1);
 					} catch (Exception e) {
@@ -119,7 +119,7 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 				}
 				
             } else {
-				viewHolder.image_news_listitme.setImageDrawable(null);
+				viewHolder.image_news_listitem.setImageDrawable(null);
             }
 			viewHolder.tv_news_listitem_title.setText(newsListItemBean
 					.getTitle());
@@ -136,7 +136,7 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 
 	class ViewHolder {
 
-		public ImageView image_news_listitme;
+		public ImageView image_news_listitem;
 		public TextView tv_news_listitem_title;
 		public TextView tv_news_listitem_addTime;
 		public TextView tv_news_listitem_digest;
@@ -146,10 +146,10 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 	/**
 	 * Replaces the list without notifyDataSetChanged; the caller must refresh the view.
 	 */
-	public void setNewsList(List<NewsListItemBean> list_newsListItemBeans2)
+	public void setNewsList(List<NewsListItemBean> list_newsListItemBeans)
 
 	{
-		this.list_newsListItemBeans = list_newsListItemBeans2;
+		this.list_newsListItemBeans = list_newsListItemBeans;
 	}
 
 }

@@ -26,7 +26,7 @@ public class HomeGuideNewsListAdapter extends BaseAdapter {
 
 	private Context mContext;
 	private LayoutInflater inflater;
-	private List<GuideNewsListBean> list_guiGuideNewsListBeans = null;
+	private List<GuideNewsListBean> list_guideNewsListBeans = null;
 	private AsynImageLoader asynImageLoader;
 
 	/**
@@ -40,10 +40,10 @@ public class HomeGuideNewsListAdapter extends BaseAdapter {
 	}
 
 	public HomeGuideNewsListAdapter(Context context,
-			List<GuideNewsListBean> list_guiGuideNewsListBeans) {
+			List<GuideNewsListBean> list_guideNewsListBeans) {
 		this.mContext = context;
 		inflater = LayoutInflater.from(mContext);
-		this.list_guiGuideNewsListBeans = list_guiGuideNewsListBeans;
+		this.list_guideNewsListBeans = list_guideNewsListBeans;
 		asynImageLoader = new AsynImageLoader();
 
 	}
@@ -52,7 +52,7 @@ public class HomeGuideNewsListAdapter extends BaseAdapter {
 	public int getCount() {
 
 		// A null list counts as zero rows.
-		return list_guiGuideNewsListBeans != null ? list_guiGuideNewsListBeans
+		return list_guideNewsListBeans != null ? list_guideNewsListBeans
 				.size() : 0;
 	}
 
@@ -91,8 +91,8 @@ public class HomeGuideNewsListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		if (list_guiGuideNewsListBeans != null) {
-			GuideNewsListBean guideNewsListBean = list_guiGuideNewsListBeans
+		if (list_guideNewsListBeans != null) {
+			GuideNewsListBean guideNewsListBean = list_guideNewsListBeans
 					.get(position);
 
 			// A null thumbnail shows photo_null; both branches make the image visible.

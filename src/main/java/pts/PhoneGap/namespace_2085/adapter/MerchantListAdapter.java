@@ -28,7 +28,7 @@ public class MerchantListAdapter extends BaseAdapter {
 	private Context mContext;
 	private LayoutInflater inflater;
 
-	private List<MerchantListItemBean> list_merMerchantListItem = null;
+	private List<MerchantListItemBean> list_merchantListItems = null;
 	private AsynImageLoader asynImageLoader;
 
 	public MerchantListAdapter(Context context,
@@ -38,7 +38,7 @@ public class MerchantListAdapter extends BaseAdapter {
 
 		inflater = LayoutInflater.from(mContext);
 
-		list_merMerchantListItem = list;
+		list_merchantListItems = list;
 		
 		asynImageLoader = new AsynImageLoader();
 
@@ -49,7 +49,7 @@ public class MerchantListAdapter extends BaseAdapter {
 
 		// A null list gives zero rows, so the get(position) call below only runs on a non-null
 		// list.
-		return (list_merMerchantListItem != null) ? list_merMerchantListItem
+		return (list_merchantListItems != null) ? list_merchantListItems
 				.size() : 0;
 
 	}
@@ -94,9 +94,9 @@ public class MerchantListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		if (list_merMerchantListItem != null) {
+		if (list_merchantListItems != null) {
 
-			MerchantListItemBean merchantListItemBean = list_merMerchantListItem
+			MerchantListItemBean merchantListItemBean = list_merchantListItems
 					.get(position);
 
 			viewHolder.tv_merchant_title.setText(merchantListItemBean
@@ -159,7 +159,7 @@ public class MerchantListAdapter extends BaseAdapter {
 
 		// This only swaps the reference. The caller must call notifyDataSetChanged for the list to
 		// redraw.
-		list_merMerchantListItem = list;
+		list_merchantListItems = list;
 
 	}
 

@@ -60,26 +60,26 @@ public class NewTobuyCOLUMNAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHoler viewHoler;
+		ViewHolder viewHolder;
 		// The row is inflated once and its holder is kept in the tag. On reuse, only the title
 		// text is rewritten.
 		if (convertView == null) {
 
 			convertView = inflater.inflate(R.layout.layout_listitem_news_one,
 					null);
-			viewHoler = new ViewHoler();
-			viewHoler.textView1 = (TextView) convertView
+			viewHolder = new ViewHolder();
+			viewHolder.textView1 = (TextView) convertView
 					.findViewById(R.id.textView1);
-			convertView.setTag(viewHoler);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHoler = (ViewHoler) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
 		if (list_newTobuyCOLUMNItemBeans != null) {
 
 			NewTobuyCOLUMNItemBean newTobuyCOLUMNItemBean = list_newTobuyCOLUMNItemBeans
 					.get(position);
-			viewHoler.textView1.setText(newTobuyCOLUMNItemBean.getTitle());
+			viewHolder.textView1.setText(newTobuyCOLUMNItemBean.getTitle());
 
 		}
 
@@ -95,7 +95,7 @@ public class NewTobuyCOLUMNAdapter extends BaseAdapter {
 
 	}
 
-	class ViewHoler {
+	class ViewHolder {
 
 		public TextView textView1;
 

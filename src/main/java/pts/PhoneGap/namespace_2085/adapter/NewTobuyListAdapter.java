@@ -60,29 +60,29 @@ public class NewTobuyListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHoler viewHoler;
+		ViewHolder viewHolder;
 		// The row is inflated once and its holder is kept in the tag. Recycled rows get their
 		// title, contact and phone rewritten on every call.
 		if (convertView == null) {
 
 			convertView = inflater.inflate(R.layout.layout_listitem_newtobuy,
 					null);
-			viewHoler = new ViewHoler();
-			viewHoler.tv_newtobuy_contact = (TextView) convertView
+			viewHolder = new ViewHolder();
+			viewHolder.tv_newtobuy_contact = (TextView) convertView
 					.findViewById(R.id.tv_newtobuy_listitem_contact);
-			viewHoler.tv_newtobuy_tel = (TextView) convertView
+			viewHolder.tv_newtobuy_tel = (TextView) convertView
 					.findViewById(R.id.tv_newtobuy_listitem_tel);
-			viewHoler.tv_newtobuy_title = (TextView) convertView
+			viewHolder.tv_newtobuy_title = (TextView) convertView
 					.findViewById(R.id.tv_newtobuy_listitem_title);
 			// The two hint views are looked up and held but never set here, so they keep whatever
 			// text the layout gives them.
-			viewHoler.tv_newtobuy_contact_hint = (TextView) convertView
+			viewHolder.tv_newtobuy_contact_hint = (TextView) convertView
 					.findViewById(R.id.tv_newtobuy_listitem_contact_hint);
-			viewHoler.tv_newtobuy_tel_hint = (TextView) convertView
+			viewHolder.tv_newtobuy_tel_hint = (TextView) convertView
 					.findViewById(R.id.tv_newtobuy_listitem_tel_hint);
-			convertView.setTag(viewHoler);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHoler = (ViewHoler) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
 		if (list_newTobuyListItemBeans != null) {
@@ -90,10 +90,10 @@ public class NewTobuyListAdapter extends BaseAdapter {
 			NewTobuyListItemBean newTobuyListItemBean = list_newTobuyListItemBeans
 					.get(position);
 
-			viewHoler.tv_newtobuy_tel.setText(newTobuyListItemBean.getTel());
-			viewHoler.tv_newtobuy_contact.setText(newTobuyListItemBean
+			viewHolder.tv_newtobuy_tel.setText(newTobuyListItemBean.getTel());
+			viewHolder.tv_newtobuy_contact.setText(newTobuyListItemBean
 					.getContact());
-			viewHoler.tv_newtobuy_title.setText(newTobuyListItemBean.getTitle());
+			viewHolder.tv_newtobuy_title.setText(newTobuyListItemBean.getTitle());
 
 		}
 
@@ -109,7 +109,7 @@ public class NewTobuyListAdapter extends BaseAdapter {
 
 	}
 
-	class ViewHoler {
+	class ViewHolder {
 
 		public TextView tv_newtobuy_tel;
 		public TextView tv_newtobuy_contact;
