@@ -123,7 +123,7 @@ public class HomeGridViewAdapter extends BaseAdapter {
 			paramsHeight = 98;
 		}
 
-		android.widget.AbsListView.LayoutParams params = new AbsListView.LayoutParams(
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(
 				(int) paramsWidth, (int) paramsHeight);
 		// Set on every call, recycled cells included, so the size always follows the current
 		// screen width.

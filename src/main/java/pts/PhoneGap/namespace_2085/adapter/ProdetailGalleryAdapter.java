@@ -67,14 +67,8 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ImageView imageView = null;
-
 		// 每次都新建ImageView，不复用convertView
-		if (imageView == null) {
-
-			imageView = new ImageView(mContext);
-
-		}
+		ImageView imageView = new ImageView(mContext);
 
 		// The cache file name is the last "/" segment of the URL. URLs with the same file name
 		// share one local file.
@@ -122,11 +116,11 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 		private volatile int toShowIndex = 0; // 准备显示的position值
 
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
 			// The newest selection is stored before any timer starts. Both the thread and the
 			// handler compare against this field.
-			toShowIndex = arg2;
+			toShowIndex = position;
 
 			// 300毫秒后如果选中的图片仍然是这张，则显示这张
 			final Handler handler = new Handler() {
@@ -147,7 +141,7 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 					// Each selection starts its own thread with the index it was made for. If
 					// another selection arrives within 300 ms, toShowIndex differs and no message
 					// is sent.
-					final int myIndex = arg2;
+					final int myIndex = position;
 					try {
 						sleep(TIME_OUT_DISPLAY);
 						if (myIndex == toShowIndex) {
@@ -164,7 +158,7 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			// Do Nothing
 		}
 
